@@ -1,0 +1,6 @@
+package block;
+
+import net.minecraft.tileentity.TileEntity;
+
+public class TileEntityPortal extends TileEntity {
+}

@@ -1,0 +1,6 @@
+package net.minecraft.entity;
+
+/** Stand-in for Minecraft's SpawnReason. */
+public enum SpawnReason {
+	PATROL
+}

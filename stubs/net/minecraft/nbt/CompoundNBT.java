@@ -1,0 +1,5 @@
+package net.minecraft.nbt;
+
+/** Stand-in for Minecraft's CompoundNBT. */
+public class CompoundNBT {
+}
