@@ -775,7 +775,7 @@ if (worldIn.func_72935_r() && !worldIn.func_230315_m_().func_236037_d_()) {
 										if (this.loop2 == 0 && worldIn.func_180495_p(checkPos) == Blocks.field_150350_a.func_176223_P()) {
 											worldIn.func_180501_a(checkPos, ModBlocks.MISTRUM_BRICK.get().func_176223_P(), 3);
 										}
-										else if (worldIn.func_180495_p(checkPos) != Blocks.field_150350_a.func_176223_P() && (!worldIn.func_226660_f_(checkPos.func_177981_b(3)))) {
+										else if (this.loop2 > 0 && worldIn.func_180495_p(checkPos) != Blocks.field_150350_a.func_176223_P() && (!worldIn.func_226660_f_(checkPos.func_177981_b(3)))) {
 											worldIn.func_175655_b(checkPos, false);
 										}
 									}

@@ -175,6 +175,24 @@ class MiModTest {
 	}
 
 	@Test
+	void undergroundMinersKeepAWholeFloorUnderAClearedRoom() {
+		morning(10);
+		player(0, 30, 0, null);
+		for (BlockPos spot : Arrays.asList(new BlockPos(30, 29, 0), new BlockPos(-30, 29, 0), new BlockPos(0, 29, 30), new BlockPos(0, 29, -30))) {
+			world.func_175655_b(spot, false);
+		}
+		BlockPos room = scheduled("Miners").get(0).func_233580_cy_();
+		for (int x = -2; x <= 2; x++) {
+			for (int z = -2; z <= 2; z++) {
+				assertSame((x == 0 && z == 0 ? ModBlocks.MISTRUM_BRICK.get() : Blocks.field_150348_b).func_176223_P(), world.func_180495_p(room.func_177982_a(x, -1, z)));
+				for (int y = 0; y < 3; y++) {
+					assertSame(Blocks.field_150350_a.func_176223_P(), world.func_180495_p(room.func_177982_a(x, y, z)));
+				}
+			}
+		}
+	}
+
+	@Test
 	void messageCallsAnArmyOfHuntsAndSpecials() {
 		morning(20);
 		player(0, 64, 0, null);
