@@ -109,8 +109,8 @@ class MiModTest {
 	@Test
 	void wardsAndTotemsKeepSquadsOff() {
 		morning(0);
-		PlayerEntity warded = player(0, 64, 0, ModItems.MITOPIUM_WARD.get());
 		player(150, 64, 0, null);
+		PlayerEntity warded = player(0, 64, 0, ModItems.MITOPIUM_WARD.get());
 		player(2000, 64, 0, null);
 		world.func_175690_a(new BlockPos(2060, 64, 0), new TileEntityTotem());
 		PlayerEntity open = player(4000, 64, 0, null);
