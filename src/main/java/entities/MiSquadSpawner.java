@@ -752,7 +752,7 @@ if (worldIn.func_72935_r() && !worldIn.func_230315_m_().func_236037_d_()) {
 						  // below it spawns 30 blocks above.
 						  if (playerentity.func_233580_cy_().func_177956_o()>50) {
 							 this.TargetObjective = "TunnelUp";
-							 this.TargetLocation = mutablePos;
+							 this.TargetLocation = playerentity.func_233580_cy_().func_177982_a(modx, 0, modz);
 							 mutablePos.func_185336_p(playerentity.func_233580_cy_().func_177956_o()-30);
 						  }
 						  else if (playerentity.func_233580_cy_().func_177956_o()>15) {
@@ -762,7 +762,7 @@ if (worldIn.func_72935_r() && !worldIn.func_230315_m_().func_236037_d_()) {
 						  }
 						  else {
 							 this.TargetObjective = "Tunnel";
-							 this.TargetLocation = mutablePos;
+							 this.TargetLocation = playerentity.func_233580_cy_().func_177982_a(modx, 0, modz);
 							 mutablePos.func_185336_p(playerentity.func_233580_cy_().func_177956_o()+30);
 						  }
 						  

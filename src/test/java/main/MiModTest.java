@@ -169,9 +169,9 @@ class MiModTest {
 		morning(10);
 		PlayerEntity high = player(0, 64, 0, null), middle = player(1000, 30, 0, null), low = player(2000, 10, 0, null);
 		List<EntityPatrollus> miners = scheduled("Miners");
-		assertMiners(miners, high, "TunnelUp", 34);
-		assertMiners(miners, middle, "Path", 30);
-		assertMiners(miners, low, "Tunnel", 40);
+		assertMiners(miners, high, "TunnelUp", 34, 64);
+		assertMiners(miners, middle, "Path", 30, 29);
+		assertMiners(miners, low, "Tunnel", 40, 10);
 	}
 
 	@Test
@@ -347,7 +347,7 @@ class MiModTest {
 		assertTrue(off >= min && off <= max, "off by " + off);
 	}
 
-	private static void assertMiners(List<EntityPatrollus> miners, PlayerEntity player, String objective, int y) {
+	private static void assertMiners(List<EntityPatrollus> miners, PlayerEntity player, String objective, int y, int targetY) {
 		int found = 0;
 		for (EntityPatrollus miner : miners) {
 			if (miner.func_70032_d(player) < 50) {
@@ -355,6 +355,7 @@ class MiModTest {
 				assertEquals(objective, miner.Objective);
 				assertEquals("Pickaxe", miner.Weapon);
 				assertEquals(y, miner.func_233580_cy_().func_177956_o());
+				assertEquals(targetY, miner.ObjectiveTarget.func_177956_o());
 				assertOffOneAxis(miner, player, 30, 30);
 			}
 		}
