@@ -22,12 +22,10 @@ import java.util.Random;
 
 import net.minecraft.block.Blocks;
 import net.minecraft.entity.EntityType;
-import net.minecraft.entity.ILivingEntityData;
 import net.minecraft.entity.SpawnReason;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.inventory.EquipmentSlotType;
 import net.minecraft.item.ItemStack;
-import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.Direction;
 import net.minecraft.util.math.BlockPos;
@@ -123,10 +121,9 @@ public class MiSquadSpawner implements ISpecialSpawner {
 										 break;
 								 }
 								 boolean obel = false;
-								 List<TileEntity> obels = (List<TileEntity>)worldIn.field_147482_g;
 								 Iterator<TileEntity> p;
-								 for (p = obels.iterator(); p.hasNext(); ) {
-									 TileEntity es = (TileEntity)p.next();
+								 for (p = worldIn.field_147482_g.iterator(); p.hasNext(); ) {
+									 TileEntity es = p.next();
 									 if (es instanceof TileEntityObeliskActive) {
 										 obel = true;
 										 break;
@@ -186,10 +183,9 @@ if (worldIn.func_72935_r() && !worldIn.func_230315_m_().func_236037_d_()) {
 				   }
 				   
 				   boolean obel = false;
-				   List<TileEntity> obels = (List<TileEntity>)worldIn.field_147482_g;
 				   Iterator<TileEntity> p;
-				   for (p = obels.iterator(); p.hasNext(); ) {
-					   TileEntity es = (TileEntity)p.next();
+				   for (p = worldIn.field_147482_g.iterator(); p.hasNext(); ) {
+					   TileEntity es = p.next();
 					   if (es instanceof TileEntityObeliskActive) {
 						   obel = true;
 						   break;
@@ -318,21 +314,21 @@ if (worldIn.func_72935_r() && !worldIn.func_230315_m_().func_236037_d_()) {
 						   if (random.nextBoolean()) {
 							   if (random.nextBoolean()) {
 								   modx = 30;
-								   TargetDirection = (float)Direction.WEST.func_185119_l();
+								   TargetDirection = Direction.WEST.func_185119_l();
 							   }
 							   else {
 								   modx = -30;
-								   TargetDirection = (float)Direction.EAST.func_185119_l();;
+								   TargetDirection = Direction.EAST.func_185119_l();
 							   }
 							   }
 						   else {
 							   if (random.nextBoolean()) {
 								   modz = 30;
-								   TargetDirection = (float)Direction.NORTH.func_185119_l();
+								   TargetDirection = Direction.NORTH.func_185119_l();
 							   }
 							   else {
 								   modz = -30;
-								   TargetDirection = (float)Direction.SOUTH.func_185119_l();;
+								   TargetDirection = Direction.SOUTH.func_185119_l();
 							   }
 						   }
 						   this.nextTick = 17000+random.nextInt(17000);
@@ -351,7 +347,7 @@ if (worldIn.func_72935_r() && !worldIn.func_230315_m_().func_236037_d_()) {
 					   case 12: //Billoon
 						   this.TargetAmmo = 0;
 						   this.TargetType = "Billoon";
-						   k = (85+random.nextInt(30)) * (random.nextBoolean()?-1:1);;
+						   k = (85+random.nextInt(30)) * (random.nextBoolean()?-1:1);
 						   l = -105+random.nextInt(210);
 						   this.nextTick = 9000+random.nextInt(5000);
 						   this.Points = 11; 
@@ -360,7 +356,7 @@ if (worldIn.func_72935_r() && !worldIn.func_230315_m_().func_236037_d_()) {
 					   case 13: //Billoon
 						   this.TargetAmmo = 0;
 						   this.TargetType = "Billoon";
-						   k = (85+random.nextInt(30)) * (random.nextBoolean()?-1:1);;
+						   k = (85+random.nextInt(30)) * (random.nextBoolean()?-1:1);
 						   l = -105+random.nextInt(210);
 						   this.nextTick = 9000+random.nextInt(5000);
 						   this.Points = 11; 
@@ -379,11 +375,9 @@ if (worldIn.func_72935_r() && !worldIn.func_230315_m_().func_236037_d_()) {
 					   default: 
 						   // Only types 0 and 1 reach this case, because 4 and 7 were remapped
 						   // above.
-						   List<TileEntity> ents = (List<TileEntity>)worldIn.field_147482_g;
 						   List<TileEntity> hobs = new ArrayList<TileEntity>();
-						   Iterator<TileEntity> bop; 
-						   for (bop = ents.iterator(); bop.hasNext(); ) {
-							   TileEntity es = (TileEntity)bop.next();
+						   for (p = worldIn.field_147482_g.iterator(); p.hasNext(); ) {
+							   TileEntity es = p.next();
 							   if (es instanceof TileEntityBeacon || es instanceof TileEntityCore || es instanceof TileEntityRax) {
 								   hobs.add(es);
 							   }
@@ -424,11 +418,10 @@ if (worldIn.func_72935_r() && !worldIn.func_230315_m_().func_236037_d_()) {
 					  this.Points = (int)Math.round(this.Points*.8D);
 					  this.nextTick = this.nextTick/10*11; 
 				  }
-				  List<TileEntity> entios = (List<TileEntity>)worldIn.field_147482_g;
 				  int scale = 1;
 				  // Each worldward adds 1 and each anchor subtracts 1, starting from 1.
-				  for (p = entios.iterator(); p.hasNext(); ) {
-					  TileEntity es = (TileEntity)p.next();
+				  for (p = worldIn.field_147482_g.iterator(); p.hasNext(); ) {
+					  TileEntity es = p.next();
 					  if (es instanceof TileEntityWorldward) {
 						  scale++;
 					  } 
@@ -439,21 +432,16 @@ if (worldIn.func_72935_r() && !worldIn.func_230315_m_().func_236037_d_()) {
 			      // no blocks, scale 1 gives ×1.1.
 			      if (scale<-20) {scale=-20;}
 				  if (scale>40) {scale=40;}
-				  double edit = 1D*Math.pow(1.1D,scale);
-				  this.nextTick = (int)Math.round(this.nextTick*edit);
+				  this.nextTick = (int)Math.round(this.nextTick*Math.pow(1.1D,scale));
 				  
 				  int j = worldIn.func_217369_A().size();
 				  boolean approved=false;
 				  boolean deffed = false;
 				  double dist = 0;
-				  boolean[] PlayersSelected=null;  
-				  boolean[] PlayersExcluded=null;
-				  boolean[] PlayersDefended=null;
-				  int[] PlayersInArea = null;
-				  PlayersSelected=new boolean[j];  
-				  PlayersExcluded=new boolean[j];
-				  PlayersDefended=new boolean[j];
-				  PlayersInArea = new int[j];
+				  boolean[] PlayersSelected=new boolean[j];  
+				  boolean[] PlayersExcluded=new boolean[j];
+				  boolean[] PlayersDefended=new boolean[j];
+				  int[] PlayersInArea = new int[j];
 				  
 				  PlayerEntity playerentity=null;
 				  PlayerEntity player2=null;
@@ -466,13 +454,12 @@ if (worldIn.func_72935_r() && !worldIn.func_230315_m_().func_236037_d_()) {
 					//Check for Defenses
 					for (roll=0; roll<j; roll++) {
 						deffed = false;
-						playerentity = (PlayerEntity)worldIn.func_217369_A().get(roll); 
-						List<TileEntity> tots = (List<TileEntity>)worldIn.field_147482_g;
+						playerentity = worldIn.func_217369_A().get(roll); 
 						
-						for (p = tots.iterator(); p.hasNext(); ) {
-							TileEntity es = (TileEntity)p.next();
+						for (p = worldIn.field_147482_g.iterator(); p.hasNext(); ) {
+							TileEntity es = p.next();
 							if (es instanceof TileEntityTotem) {
-								if (playerentity.func_70092_e((double)es.func_174877_v().func_177958_n(), (double)es.func_174877_v().func_177956_o(), (double)es.func_174877_v().func_177952_p()) < 4096D) { //64^2
+								if (playerentity.func_70092_e(es.func_174877_v().func_177958_n(), es.func_174877_v().func_177956_o(), es.func_174877_v().func_177952_p()) < 4096D) { //64^2
 									deffed = true;
 									break;
 								}
@@ -496,7 +483,7 @@ if (worldIn.func_72935_r() && !worldIn.func_230315_m_().func_236037_d_()) {
 							PlayersDefended[roll] = true;
 							//Also protect those nearbys
 							for (loop=0; loop<j; loop++) {
-								player2 = (PlayerEntity)worldIn.func_217369_A().get(loop);
+								player2 = worldIn.func_217369_A().get(loop);
 								if (player2.getEntity()!=null) {
 									dist = playerentity.getEntity().func_70032_d(player2.getEntity());
 									if (dist < 200) {
@@ -517,7 +504,7 @@ if (worldIn.func_72935_r() && !worldIn.func_230315_m_().func_236037_d_()) {
 					}
 					//Determine who will actually get Patrols
 					for (roll=0; roll<j; roll++) {
-						playerentity = (PlayerEntity)worldIn.func_217369_A().get(roll);
+						playerentity = worldIn.func_217369_A().get(roll);
 						
 						if (playerentity.func_175149_v() || PlayersExcluded[roll] || playerentity.getEntity() == null || PlayersDefended[roll]) {
 							PlayersSelected[roll]=false; 
@@ -530,7 +517,7 @@ if (worldIn.func_72935_r() && !worldIn.func_230315_m_().func_236037_d_()) {
 						// Every player, selected or not, excludes all later players within 200
 						// blocks. Only the first-listed player of a group gets a squad.
 						for (loop=0; loop<j; loop++) {
-							player2 = (PlayerEntity)worldIn.func_217369_A().get(loop);
+							player2 = worldIn.func_217369_A().get(loop);
 							if (player2.getEntity()!=null) {
 								dist = playerentity.getEntity().func_70032_d(player2.getEntity());
 								if (dist < 200) {
@@ -548,7 +535,7 @@ if (worldIn.func_72935_r() && !worldIn.func_230315_m_().func_236037_d_()) {
 					
 					for (roll=0; roll<j; roll++) {
 						if (PlayersSelected[roll]) {
-							playerentity = (PlayerEntity)worldIn.func_217369_A().get(roll);
+							playerentity = worldIn.func_217369_A().get(roll);
 							
 							this.spawnSquad(worldIn, Power, k, l,modx,modz,random,playerentity, false, PlayersInArea[roll]);
 						}
@@ -605,17 +592,16 @@ if (worldIn.func_72935_r() && !worldIn.func_230315_m_().func_236037_d_()) {
 			   //Get Nearby Armories
 			   int extra=0; 
 			   int extra2=0; 
-			   List<TileEntity> armories = (List<TileEntity>)worldIn.field_147482_g;
 			   Iterator<TileEntity> p; 
-			   for (p = armories.iterator(); p.hasNext(); ) {
-				   TileEntity es = (TileEntity)p.next();
+			   for (p = worldIn.field_147482_g.iterator(); p.hasNext(); ) {
+				   TileEntity es = p.next();
 				   if (es instanceof TileEntityRadar) {
-					   if (mutablePos.func_218140_a((double)es.func_174877_v().func_177958_n(), (double)es.func_174877_v().func_177956_o(), (double)es.func_174877_v().func_177952_p(), true) < 10000) { //100 -relatively close
+					   if (mutablePos.func_218140_a(es.func_174877_v().func_177958_n(), es.func_174877_v().func_177956_o(), es.func_174877_v().func_177952_p(), true) < 10000) { //100 -relatively close
 						   extra++;
 					   }
 				   } 
 				   if (es instanceof TileEntityPortal) {
-					   if (mutablePos.func_218140_a((double)es.func_174877_v().func_177958_n(), (double)es.func_174877_v().func_177956_o(), (double)es.func_174877_v().func_177952_p(), true) < 40000) { //200
+					   if (mutablePos.func_218140_a(es.func_174877_v().func_177958_n(), es.func_174877_v().func_177956_o(), es.func_174877_v().func_177952_p(), true) < 40000) { //200
 						   extra2++;
 					   }
 				   } 
@@ -630,7 +616,7 @@ if (worldIn.func_72935_r() && !worldIn.func_230315_m_().func_236037_d_()) {
 			   // with 2 neighbours gives round(99.6) = 100.
 			   double multiMod=1D+(multi*.33D);
 			   if (multiMod>2D) {multiMod=2D;}
-			   useP = (int)Math.round((double)useP*multiMod);
+			   useP = (int)Math.round(useP*multiMod);
 			   
 			   useP+=extra*20;
 			   if (this.TargetType=="Message" || this.TargetType=="Build") {
@@ -852,7 +838,7 @@ if (worldIn.func_72935_r() && !worldIn.func_230315_m_().func_236037_d_()) {
 	        patrollerentity.ObjectiveTarget=this.TargetLocation;
 	        patrollerentity.ObjectiveDirection = this.TargetDirection;
 	            
-	        double hh = (double)pos.func_177956_o();
+	        double hh = pos.func_177956_o();
 	        // Billoos spawn 100 blocks up on Billoon missions and 10 blocks up otherwise.
 	        if (patrollerentity instanceof EntityBilloo) {
 	        	if (TargetType=="Billoon") {
@@ -863,13 +849,13 @@ if (worldIn.func_72935_r() && !worldIn.func_230315_m_().func_236037_d_()) {
 	        	}
 	        }
 	        
-	         patrollerentity.func_70107_b((double)pos.func_177958_n(), hh, (double)pos.func_177952_p());
+	         patrollerentity.func_70107_b(pos.func_177958_n(), hh, pos.func_177952_p());
 	         
 	         // The spawn check uses pos's own y, not the raised height.
-	         if (ForgeHooks.canEntitySpawn(patrollerentity, worldIn, (double)pos.func_177958_n(), (double)pos.func_177956_o(), (double)pos.func_177952_p(), null, SpawnReason.PATROL) == -1) {
+	         if (ForgeHooks.canEntitySpawn(patrollerentity, worldIn, pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p(), null, SpawnReason.PATROL) == -1) {
 	                return false;
 	            }
-	         patrollerentity.func_213386_a(worldIn, worldIn.func_175649_E(pos), SpawnReason.PATROL, (ILivingEntityData)null, (CompoundNBT)null);
+	         patrollerentity.func_213386_a(worldIn, worldIn.func_175649_E(pos), SpawnReason.PATROL, null, null);
 	         worldIn.func_242417_l(patrollerentity);
 	         return true;
 	      } else {
