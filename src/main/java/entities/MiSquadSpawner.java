@@ -53,7 +53,7 @@ public class MiSquadSpawner implements ISpecialSpawner {
 	   
 	   private int roll;
 	   private int loop; 
-	   private int loop2;
+	   private int layer;
 	   private BlockPos checkPos;
 	   
 	   private String TargetType;
@@ -131,11 +131,11 @@ public class MiSquadSpawner implements ISpecialSpawner {
 								 }
 								 if (obel) {
 									 // This runs after Points is set, so an active obelisk raises
-									 // only the power passed on, not the point budget.
+									 // only the power passed on, not the point useP.
 									 Str+=2;
 								 }	
 	
-								 // With k and l at 0, spawnSquad skips its biome search and the
+								 // With reach and spread at 0, spawnSquad skips its biome search and the
 								 // squad appears at the player's own x and z. Passing custom as
 								 // true also skips objective setup.
 								 this.spawnSquad(worldIn, Str, 0, 0,0,0,random, pe, true, 0);
@@ -156,9 +156,9 @@ public class MiSquadSpawner implements ISpecialSpawner {
 if (worldIn.func_72935_r() && !worldIn.func_230315_m_().func_236037_d_()) {
 				   // This is the day count at 24000 ticks per day. For example, game time 130000
 				   // gives day 5.
-				   long i = worldIn.func_82737_E() / 24000L;
-				   int k = 0;
-				   int l = 0;
+				   long day = worldIn.func_82737_E() / 24000L;
+				   int reach = 0;
+				   int spread = 0;
 				   int modx = 0;
 				   int modz = 0;
 				   // These fields feed every member spawned below. They are reset only on this
@@ -168,18 +168,18 @@ if (worldIn.func_72935_r() && !worldIn.func_230315_m_().func_236037_d_()) {
 				   TargetObjective = null;
 				   
 				   TargetLocation = null;
-				   long[] Spawn = {0,0,0,0,0}; 
+				   long[] PowerDays = {0,0,0,0,0}; 
 				   
 				   // These are the day thresholds for the three power tiers. Peaceful and easy
 				   // fall to the slowest set.
 				   if (worldIn.func_175659_aa() == Difficulty.NORMAL) {
-					   Spawn[0] = 5; Spawn[1] = 9; Spawn[2] = 18;
+					   PowerDays[0] = 5; PowerDays[1] = 9; PowerDays[2] = 18;
 				   }
 				   else if (worldIn.func_175659_aa() == Difficulty.HARD) {
-					   Spawn[0] = 3; Spawn[1] = 7; Spawn[2] = 12;
+					   PowerDays[0] = 3; PowerDays[1] = 7; PowerDays[2] = 12;
 				   }
 				   else {
-					   Spawn[0] = 6; Spawn[1] = 12; Spawn[2] = 24;
+					   PowerDays[0] = 6; PowerDays[1] = 12; PowerDays[2] = 24;
 				   }
 				   
 				   boolean obel = false;
@@ -197,17 +197,17 @@ if (worldIn.func_72935_r() && !worldIn.func_230315_m_().func_236037_d_()) {
 					   this.Power = 3;  
 					   this.HighestRoll=39;
 				   }
-				   else if (i >= Spawn[2]) { 
+				   else if (day >= PowerDays[2]) { 
 					   this.type = random.nextInt(9);
 					   this.Power = 2;  
 					   this.HighestRoll=39;
 				   }
-				   else if (i >= Spawn[1]) { //NORMAL 9
+				   else if (day >= PowerDays[1]) { //NORMAL 9
 					   type = random.nextInt(8); 
 					   this.Power = 1;  
 					   this.HighestRoll=35;
 				   }
-				   else if (i >= Spawn[0]) { //NORMAL 5
+				   else if (day >= PowerDays[0]) { //NORMAL 5
 					   type = random.nextInt(6); 
 					   this.Power = 1; 
 					   this.HighestRoll=26;
@@ -256,10 +256,10 @@ if (worldIn.func_72935_r() && !worldIn.func_230315_m_().func_236037_d_()) {
 						   this.TargetAmmo = 8;
 						   this.TargetType = "Explore";
 						   this.TargetVariant = random.nextInt(10);
-						   // k sits 85-114 blocks away on either side and l falls in -105..104.
+						   // reach sits 85-114 blocks away on either side and spread falls in -105..104.
 						   // spawnSquad may swap which axis each one uses.
-						   k = (85+random.nextInt(30)) * (random.nextBoolean()?-1:1);
-						   l = -105+random.nextInt(210);
+						   reach = (85+random.nextInt(30)) * (random.nextBoolean()?-1:1);
+						   spread = -105+random.nextInt(210);
 						   this.nextTick = 12000+random.nextInt(12000);
 						   this.Points = 31+random.nextInt(30)+this.Power*20; 
 						   break;
@@ -267,24 +267,24 @@ if (worldIn.func_72935_r() && !worldIn.func_230315_m_().func_236037_d_()) {
 						   this.TargetAmmo = 0;
 						   this.TargetType = "Hunt";
 						   this.TargetVariant = random.nextInt(10);
-						   k = (50+random.nextInt(20)) * (random.nextBoolean()?-1:1);
-						   l = -70+random.nextInt(140);
+						   reach = (50+random.nextInt(20)) * (random.nextBoolean()?-1:1);
+						   spread = -70+random.nextInt(140);
 						   this.nextTick = 16000+random.nextInt(16000);
 						   this.Points = 41+random.nextInt(40)+this.Power*25; 
 						   break; 
 					   case 5: //EXPLORATION PARTY
 						   this.TargetAmmo = 8;
 						   this.TargetType = "Explore";
-						   k = (85+random.nextInt(30)) * (random.nextBoolean()?-1:1);
-						   l = -105+random.nextInt(210);
+						   reach = (85+random.nextInt(30)) * (random.nextBoolean()?-1:1);
+						   spread = -105+random.nextInt(210);
 						   this.nextTick = 12000+random.nextInt(12000);
 						   this.Points = 31+random.nextInt(30)+this.Power*20; 
 						   break;
 					   case 6: //RAW MATERIALS RUN
 						   this.TargetAmmo = 8;
 						   this.TargetType = "Build";
-						   k = (95+random.nextInt(20)) * (random.nextBoolean()?-1:1);
-						   l = -105+random.nextInt(210);
+						   reach = (95+random.nextInt(20)) * (random.nextBoolean()?-1:1);
+						   spread = -105+random.nextInt(210);
 						   this.nextTick = 9000+random.nextInt(5000);
 						   this.Points = 11+random.nextInt(20)+this.Power*10; 
 						   this.HighestRoll = 1;
@@ -292,8 +292,8 @@ if (worldIn.func_72935_r() && !worldIn.func_230315_m_().func_236037_d_()) {
 					   case 8: //DELIVER MESSAGE
 						   this.TargetAmmo = 0;
 						   this.TargetType = "Message";
-						   k = (50+random.nextInt(20)) * (random.nextBoolean()?-1:1);
-						   l = -70+random.nextInt(140);
+						   reach = (50+random.nextInt(20)) * (random.nextBoolean()?-1:1);
+						   spread = -70+random.nextInt(140);
 						   this.nextTick = 23500;
 						   this.Points = 26;
 						   this.HighestRoll = 1;
@@ -305,8 +305,8 @@ if (worldIn.func_72935_r() && !worldIn.func_230315_m_().func_236037_d_()) {
 					   case 10: //DIG MISTRIUM
 						   this.TargetAmmo = 0;
 						   this.TargetType = "Miners";
-						   k = 0;
-						   l = 0;
+						   reach = 0;
+						   spread = 0;
 						   modx = 0;
 						   modz = 0;
 						   // The squad starts 30 blocks off on one axis and faces back toward the
@@ -338,8 +338,8 @@ if (worldIn.func_72935_r() && !worldIn.func_230315_m_().func_236037_d_()) {
 					   case 11: //ASSASSINATION
 						   this.TargetAmmo = 0;
 						   this.TargetType = "Assassinate";
-						   k = (50+random.nextInt(20)) * (random.nextBoolean()?-1:1);
-						   l = -70+random.nextInt(140);
+						   reach = (50+random.nextInt(20)) * (random.nextBoolean()?-1:1);
+						   spread = -70+random.nextInt(140);
 						   this.nextTick = 12000+random.nextInt(12000); 
 						   this.Points = 26+this.Power*15; 
 						   this.HighestRoll = 1;
@@ -347,8 +347,8 @@ if (worldIn.func_72935_r() && !worldIn.func_230315_m_().func_236037_d_()) {
 					   case 12: //Billoon
 						   this.TargetAmmo = 0;
 						   this.TargetType = "Billoon";
-						   k = (85+random.nextInt(30)) * (random.nextBoolean()?-1:1);
-						   l = -105+random.nextInt(210);
+						   reach = (85+random.nextInt(30)) * (random.nextBoolean()?-1:1);
+						   spread = -105+random.nextInt(210);
 						   this.nextTick = 9000+random.nextInt(5000);
 						   this.Points = 11; 
 						   this.HighestRoll = 1;
@@ -356,8 +356,8 @@ if (worldIn.func_72935_r() && !worldIn.func_230315_m_().func_236037_d_()) {
 					   case 13: //Billoon
 						   this.TargetAmmo = 0;
 						   this.TargetType = "Billoon";
-						   k = (85+random.nextInt(30)) * (random.nextBoolean()?-1:1);
-						   l = -105+random.nextInt(210);
+						   reach = (85+random.nextInt(30)) * (random.nextBoolean()?-1:1);
+						   spread = -105+random.nextInt(210);
 						   this.nextTick = 9000+random.nextInt(5000);
 						   this.Points = 11; 
 						   this.HighestRoll = 1;
@@ -366,8 +366,8 @@ if (worldIn.func_72935_r() && !worldIn.func_230315_m_().func_236037_d_()) {
 						   this.nextTick=200;
 						   this.TargetAmmo = 0;
 						   this.TargetType = "Hunt";
-						   k = (50+random.nextInt(20)) * (random.nextBoolean()?-1:1);
-						   l = -70+random.nextInt(140);
+						   reach = (50+random.nextInt(20)) * (random.nextBoolean()?-1:1);
+						   spread = -70+random.nextInt(140);
 						   Points=26+random.nextInt(25)+this.Power*20; 
 						   if (this.Army==0)
 						   {this.nextTick = 32000+random.nextInt(12000);}
@@ -397,14 +397,14 @@ if (worldIn.func_72935_r() && !worldIn.func_230315_m_().func_236037_d_()) {
 								   this.HighestRoll=26; 
 							   }
 						   }
-						   k = (85+random.nextInt(30)) * (random.nextBoolean()?-1:1);
-						   l = -105+random.nextInt(210);
+						   reach = (85+random.nextInt(30)) * (random.nextBoolean()?-1:1);
+						   spread = -105+random.nextInt(210);
 						   this.nextTick = 9500+random.nextInt(9500);
 						   break;
 				   }				  
 				   
-				  int roll=0;
-				  int loop=0; 
+				  int index=0;
+				  int other=0; 
 				  
 				  if (worldIn.func_175659_aa() == Difficulty.NORMAL) {
 				  }
@@ -434,27 +434,27 @@ if (worldIn.func_72935_r() && !worldIn.func_230315_m_().func_236037_d_()) {
 				  if (scale>40) {scale=40;}
 				  this.nextTick = (int)Math.round(this.nextTick*Math.pow(1.1D,scale));
 				  
-				  int j = worldIn.func_217369_A().size();
+				  int playerCount = worldIn.func_217369_A().size();
 				  boolean approved=false;
 				  boolean deffed = false;
 				  double dist = 0;
-				  boolean[] PlayersSelected=new boolean[j];  
-				  boolean[] PlayersExcluded=new boolean[j];
-				  boolean[] PlayersDefended=new boolean[j];
-				  int[] PlayersInArea = new int[j];
+				  boolean[] PlayersSelected=new boolean[playerCount];  
+				  boolean[] PlayersExcluded=new boolean[playerCount];
+				  boolean[] PlayersDefended=new boolean[playerCount];
+				  int[] PlayersInArea = new int[playerCount];
 				  
 				  PlayerEntity playerentity=null;
 				  PlayerEntity player2=null;
 				  
-				  if (j < 1) { //Skip if no players
+				  if (playerCount < 1) { //Skip if no players
 					  return 0;  
 				  }
 				  
 				  if (TargetType!="Mission") {
 					//Check for Defenses
-					for (roll=0; roll<j; roll++) {
+					for (index=0; index<playerCount; index++) {
 						deffed = false;
-						playerentity = worldIn.func_217369_A().get(roll); 
+						playerentity = worldIn.func_217369_A().get(index); 
 						
 						for (p = worldIn.field_147482_g.iterator(); p.hasNext(); ) {
 							TileEntity es = p.next();
@@ -468,26 +468,26 @@ if (worldIn.func_72935_r() && !worldIn.func_230315_m_().func_236037_d_()) {
 						
 						// Each defence steps the ward down one stage: WARD, WARD2, WARD3, then
 						// WARD_USED. This replaces the whole offhand stack.
-						if (playerentity.func_184592_cb().func_77973_b() == ModItems.MITOPIUM_WARD.get() && PlayersDefended[roll]==false) {
+						if (playerentity.func_184592_cb().func_77973_b() == ModItems.MITOPIUM_WARD.get() && PlayersDefended[index]==false) {
 							 deffed = true;
 							 playerentity.func_184201_a(EquipmentSlotType.OFFHAND, new ItemStack(ModItems.MITOPIUM_WARD2.get()));
-						} else if (playerentity.func_184592_cb().func_77973_b() == ModItems.MITOPIUM_WARD2.get() && PlayersDefended[roll]==false) {
+						} else if (playerentity.func_184592_cb().func_77973_b() == ModItems.MITOPIUM_WARD2.get() && PlayersDefended[index]==false) {
 							 deffed = true; 
 							 playerentity.func_184201_a(EquipmentSlotType.OFFHAND, new ItemStack(ModItems.MITOPIUM_WARD3.get()));
-						} else if (playerentity.func_184592_cb().func_77973_b() == ModItems.MITOPIUM_WARD3.get() && PlayersDefended[roll]==false) {
+						} else if (playerentity.func_184592_cb().func_77973_b() == ModItems.MITOPIUM_WARD3.get() && PlayersDefended[index]==false) {
 							 deffed = true;
 							 playerentity.func_184201_a(EquipmentSlotType.OFFHAND, new ItemStack(ModItems.MITOPIUM_WARD_USED.get()));
 						}
 						
 						if (deffed) {
-							PlayersDefended[roll] = true;
+							PlayersDefended[index] = true;
 							//Also protect those nearbys
-							for (loop=0; loop<j; loop++) {
-								player2 = worldIn.func_217369_A().get(loop);
+							for (other=0; other<playerCount; other++) {
+								player2 = worldIn.func_217369_A().get(other);
 								if (player2.getEntity()!=null) {
 									dist = playerentity.getEntity().func_70032_d(player2.getEntity());
 									if (dist < 200) {
-										PlayersDefended[loop] = true;
+										PlayersDefended[other] = true;
 									}
 								}
 							}
@@ -495,34 +495,34 @@ if (worldIn.func_72935_r() && !worldIn.func_230315_m_().func_236037_d_()) {
 						
 					} 
 					
-					for (roll=0; roll<j; roll++) {
-						PlayersSelected[roll]=false;  
-						PlayersExcluded[roll]=false;
+					for (index=0; index<playerCount; index++) {
+						PlayersSelected[index]=false;  
+						PlayersExcluded[index]=false;
 						// This starts at -1 because each player also counts itself at distance 0.
 						// It ends as the number of others within 200 blocks.
-						PlayersInArea[roll]=-1;
+						PlayersInArea[index]=-1;
 					}
 					//Determine who will actually get Patrols
-					for (roll=0; roll<j; roll++) {
-						playerentity = worldIn.func_217369_A().get(roll);
+					for (index=0; index<playerCount; index++) {
+						playerentity = worldIn.func_217369_A().get(index);
 						
-						if (playerentity.func_175149_v() || PlayersExcluded[roll] || playerentity.getEntity() == null || PlayersDefended[roll]) {
-							PlayersSelected[roll]=false; 
+						if (playerentity.func_175149_v() || PlayersExcluded[index] || playerentity.getEntity() == null || PlayersDefended[index]) {
+							PlayersSelected[index]=false; 
 						}
 						else {
-							PlayersSelected[roll]=true;
+							PlayersSelected[index]=true;
 							approved=true;
 						}
 						
 						// Every player, selected or not, excludes all later players within 200
 						// blocks. Only the first-listed player of a group gets a squad.
-						for (loop=0; loop<j; loop++) {
-							player2 = worldIn.func_217369_A().get(loop);
+						for (other=0; other<playerCount; other++) {
+							player2 = worldIn.func_217369_A().get(other);
 							if (player2.getEntity()!=null) {
 								dist = playerentity.getEntity().func_70032_d(player2.getEntity());
 								if (dist < 200) {
-									PlayersExcluded[loop] = true;
-									PlayersInArea[roll]++;
+									PlayersExcluded[other] = true;
+									PlayersInArea[index]++;
 								}
 							}
 						}
@@ -533,11 +533,11 @@ if (worldIn.func_72935_r() && !worldIn.func_230315_m_().func_236037_d_()) {
 						return 0; 
 					}
 					
-					for (roll=0; roll<j; roll++) {
-						if (PlayersSelected[roll]) {
-							playerentity = worldIn.func_217369_A().get(roll);
+					for (index=0; index<playerCount; index++) {
+						if (PlayersSelected[index]) {
+							playerentity = worldIn.func_217369_A().get(index);
 							
-							this.spawnSquad(worldIn, Power, k, l,modx,modz,random,playerentity, false, PlayersInArea[roll]);
+							this.spawnSquad(worldIn, Power, reach, spread,modx,modz,random,playerentity, false, PlayersInArea[index]);
 						}
 					}
 				  }
@@ -546,13 +546,13 @@ if (worldIn.func_72935_r() && !worldIn.func_230315_m_().func_236037_d_()) {
 		   return 0;
 	   }
 	   
-	   public void spawnSquad(ServerWorld worldIn, int pow, int k, int l, int modx, int modz, Random random, PlayerEntity playerentity, boolean custom, int multi) {
+	   public void spawnSquad(ServerWorld worldIn, int pow, int reach, int spread, int modx, int modz, Random random, PlayerEntity playerentity, boolean custom, int nearby) {
 		   this.loop=0; 
 		   // Up to 10 tries are made for a spot not in a swamp, ocean or icy biome. If all fail,
 		   // the last offset is used anyway.
-		   while (this.loop < 10 && (k != 0 || l != 0)) {
+		   while (this.loop < 10 && (reach != 0 || spread != 0)) {
 			   this.loop++;
-			   if (random.nextBoolean()) {modx=k; modz=l;} else { modx=l; modz=k; }
+			   if (random.nextBoolean()) {modx=reach; modz=spread;} else { modx=spread; modz=reach; }
 			   Biome biome = worldIn.func_226691_t_(playerentity.func_233580_cy_().func_177982_a(modx,0,modz));
 			   Biome.Category category = biome.func_201856_r();
 			   if (custom || category!=Biome.Category.SWAMP && category!=Biome.Category.OCEAN && category!=Biome.Category.ICY) {
@@ -568,7 +568,7 @@ if (worldIn.func_72935_r() && !worldIn.func_230315_m_().func_236037_d_()) {
 		   } else { 
 			   EntityType<?> Spawn=null;
 			   String Equip = "";
-			   BlockPos TT = null;
+			   BlockPos Target = null;
 			   String Var = "";
 			   //Variant Issuance 
 			   if (this.TargetVariant > 7) {
@@ -583,51 +583,51 @@ if (worldIn.func_72935_r() && !worldIn.func_230315_m_().func_236037_d_()) {
 			   this.TargetLocation=mutablePos;
 			   //Target Location
 			   if (this.TargetType=="Hunt" || this.TargetType=="Message") {
-				   TT = playerentity.func_233580_cy_();
-				   TT = worldIn.func_205770_a(Heightmap.Type.MOTION_BLOCKING_NO_LEAVES, TT);
+				   Target = playerentity.func_233580_cy_();
+				   Target = worldIn.func_205770_a(Heightmap.Type.MOTION_BLOCKING_NO_LEAVES, Target);
 			   }
 			   
 			   int attempt = 0;
 			   
 			   //Get Nearby Armories
-			   int extra=0; 
-			   int extra2=0; 
+			   int radars=0; 
+			   int portals=0; 
 			   Iterator<TileEntity> p; 
 			   for (p = worldIn.field_147482_g.iterator(); p.hasNext(); ) {
 				   TileEntity es = p.next();
 				   if (es instanceof TileEntityRadar) {
 					   if (mutablePos.func_218140_a(es.func_174877_v().func_177958_n(), es.func_174877_v().func_177956_o(), es.func_174877_v().func_177952_p(), true) < 10000) { //100 -relatively close
-						   extra++;
+						   radars++;
 					   }
 				   } 
 				   if (es instanceof TileEntityPortal) {
 					   if (mutablePos.func_218140_a(es.func_174877_v().func_177958_n(), es.func_174877_v().func_177956_o(), es.func_174877_v().func_177952_p(), true) < 40000) { //200
-						   extra2++;
+						   portals++;
 					   }
 				   } 
 			   }
 			   // Radars within 100 blocks add 20 points each, up to +60. Portals within 200 blocks
 			   // add 10 each, or 5 for Message and Build, capped at 40 portals.
-			   if (extra>3) {extra=3;}
-			   if (extra2>40) {extra2=40;}
+			   if (radars>3) {radars=3;}
+			   if (portals>40) {portals=40;}
 			   int useP = this.Points;
 			   
 			   // One nearby player gives ×1.33, and three or more cap at ×2. Example: 60 points
 			   // with 2 neighbours gives round(99.6) = 100.
-			   double multiMod=1D+(multi*.33D);
+			   double multiMod=1D+(nearby*.33D);
 			   if (multiMod>2D) {multiMod=2D;}
 			   useP = (int)Math.round(useP*multiMod);
 			   
-			   useP+=extra*20;
+			   useP+=radars*20;
 			   if (this.TargetType=="Message" || this.TargetType=="Build") {
-				   useP+=extra2*5;
+				   useP+=portals*5;
 			   }
 			   else {
-			       useP+=extra2*10; 
+			       useP+=portals*10; 
 			   }
 			   
 			   // Each member subtracts its cost, and the loop stops at zero or below, so the last
-			   // member may overshoot the budget.
+			   // member may overshoot the useP.
 			   while (useP > 0) {
 				  // HighestRoll must be at least 1, or nextInt throws. HighestRoll 1 always yields
 				  // roll 1, a plain Misook.
@@ -755,13 +755,13 @@ if (worldIn.func_72935_r() && !worldIn.func_230315_m_().func_236037_d_()) {
 						  //Clear a 5x5 space at the spawn point and fill gaps in its floor
 						  for (roll=0; roll<5; roll++) {
 								for (loop=0; loop<5; loop++) {
-									for (this.loop2=0; this.loop2<4; this.loop2++) {
-										this.checkPos = mutablePos.func_185334_h().func_177982_a(-2+roll,this.loop2-1,-2+loop);
+									for (this.layer=0; this.layer<4; this.layer++) {
+										this.checkPos = mutablePos.func_185334_h().func_177982_a(-2+roll,this.layer-1,-2+loop);
 										
-										if (this.loop2 == 0 && worldIn.func_180495_p(checkPos) == Blocks.field_150350_a.func_176223_P()) {
+										if (this.layer == 0 && worldIn.func_180495_p(checkPos) == Blocks.field_150350_a.func_176223_P()) {
 											worldIn.func_180501_a(checkPos, ModBlocks.MISTRUM_BRICK.get().func_176223_P(), 3);
 										}
-										else if (this.loop2 > 0 && worldIn.func_180495_p(checkPos) != Blocks.field_150350_a.func_176223_P() && (!worldIn.func_226660_f_(checkPos.func_177981_b(3)))) {
+										else if (this.layer > 0 && worldIn.func_180495_p(checkPos) != Blocks.field_150350_a.func_176223_P() && (!worldIn.func_226660_f_(checkPos.func_177981_b(3)))) {
 											worldIn.func_175655_b(checkPos, false);
 										}
 									}
@@ -783,12 +783,12 @@ if (worldIn.func_72935_r() && !worldIn.func_230315_m_().func_236037_d_()) {
 				  // The first member is the leader. If the leader fails to spawn, the whole squad
 				  // is dropped, while later failures are ignored.
 				  if (attempt == 0) {
-					  if (!this.spawnPatrolMember(Spawn, pow, Equip, TT, worldIn, mutablePos, random, true)) {
+					  if (!this.spawnPatrolMember(Spawn, pow, Equip, Target, worldIn, mutablePos, random, true)) {
 						  return;
 					  }
 				  }
 				  else {
-					  this.spawnPatrolMember(Spawn, pow, Equip, TT, worldIn, mutablePos, random, false);
+					  this.spawnPatrolMember(Spawn, pow, Equip, Target, worldIn, mutablePos, random, false);
 				  }
 				  // Members other than miners drift -4..4 blocks on x and z from the previous
 				  // member. Miners all share one spot.
@@ -838,18 +838,18 @@ if (worldIn.func_72935_r() && !worldIn.func_230315_m_().func_236037_d_()) {
 	        patrollerentity.ObjectiveTarget=this.TargetLocation;
 	        patrollerentity.ObjectiveDirection = this.TargetDirection;
 	            
-	        double hh = pos.func_177956_o();
+	        double y = pos.func_177956_o();
 	        // Billoos spawn 100 blocks up on Billoon missions and 10 blocks up otherwise.
 	        if (patrollerentity instanceof EntityBilloo) {
 	        	if (TargetType=="Billoon") {
-	        		hh=hh+100;
+	        		y=y+100;
 	        	}
 	        	else {
-	        		hh=hh+10;
+	        		y=y+10;
 	        	}
 	        }
 	        
-	         patrollerentity.func_70107_b(pos.func_177958_n(), hh, pos.func_177952_p());
+	         patrollerentity.func_70107_b(pos.func_177958_n(), y, pos.func_177952_p());
 	         
 	         // The spawn check uses pos's own y, not the raised height.
 	         if (ForgeHooks.canEntitySpawn(patrollerentity, worldIn, pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p(), null, SpawnReason.PATROL) == -1) {
